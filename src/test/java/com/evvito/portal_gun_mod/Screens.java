@@ -8,11 +8,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts screens as the app does and runs the main looper, for the tests. */
 final class Screens {
@@ -48,6 +60,39 @@ final class Screens {
             idle();
         }
         assertEquals(View.VISIBLE, view.getVisibility());
+    }
+
+    /** Presses start, if given, and collects the status texts until the next button shows. */
+    static List<String> runProgress(Activity step, int start, int next)
+            throws InterruptedException {
+        final List<String> texts = new ArrayList<>();
+        TextView status = step.findViewById(R.id.u1nwunedhuaq);
+        status.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable text) {
+                texts.add(text.toString());
+            }
+        });
+        if (start != 0) {
+            step.findViewById(start).performClick();
+        }
+        waitUntilVisible(step.findViewById(next));
+        return texts;
+    }
+
+    /** Checks that the screen shows the image of the given set and entry from the assets. */
+    static void assertShowsImage(Activity step, String setAndEntry) throws IOException {
+        ImageView image = step.findViewById(R.id.un4bblglo);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        try (InputStream asset =
+                     step.getAssets().open("Vszef9wb9vd/dnlk8ds" + setAndEntry + ".jpg")) {
+            assertTrue(BitmapFactory.decodeStream(asset).sameAs(shown));
+        }
     }
 
     /** The next screen the activity opened, checked for its class and entry. */
