@@ -35,14 +35,6 @@ public class MenuAndAdsTest {
         return Robolectric.buildActivity(screen, intent).create().start().resume().get();
     }
 
-    /** Runs the main looper, and step 4's progress to its end. */
-    private static void settle(Activity activity) throws InterruptedException {
-        Screens.idle();
-        if (activity instanceof StartupLoadingActivity) {
-            Screens.waitUntilVisible(activity.findViewById(R.id.Tbrgij4q9));
-        }
-    }
-
     private static void assertOpensLink(Activity activity, int item, int link) {
         shadowOf(activity).clickMenuItem(item);
         Intent view = shadowOf(activity).getNextStartedActivity();
@@ -51,11 +43,10 @@ public class MenuAndAdsTest {
     }
 
     @Test
-    public void menuOpensBothLinksAndSavesTheConsentChosenAgain() throws Exception {
+    public void menuOpensBothLinksAndSavesTheConsentChosenAgain() {
         boolean personalized = false;
         for (Class<? extends Activity> screen : SCREENS) {
-            Activity activity = resumed(screen);
-            settle(activity);
+            Activity activity = Screens.start(screen, "1");
             assertOpensLink(activity, R.id.Q709goxrt4mq, R.string.im2lf9s0o45tzfljj);
             assertOpensLink(activity, R.id.yqpq4ep, R.string.bgdclegh6y1m161u8);
 
@@ -72,14 +63,14 @@ public class MenuAndAdsTest {
     }
 
     @Test
-    public void bannersShowWhenLoadedAndAskForNonPersonalisedAdsAsSaved() throws Exception {
+    public void bannersShowWhenLoadedAndAskForNonPersonalisedAdsAsSaved() {
         for (boolean personalized : new boolean[]{false, true}) {
             Screens.savePersonalizedAds(personalized);
             for (Class<? extends Activity> screen : SCREENS) {
                 Activity activity = resumed(screen);
                 AdView banner = activity.findViewById(R.id.bannerAdView);
                 assertEquals(View.GONE, banner.getVisibility());
-                settle(activity);
+                Screens.settle(activity);
                 assertEquals(View.VISIBLE, banner.getVisibility());
                 Bundle extras = banner.getAdRequest().getNetworkExtrasBundle(AdMobAdapter.class);
                 if (personalized) {
@@ -92,13 +83,13 @@ public class MenuAndAdsTest {
     }
 
     @Test
-    public void bannersHideWhenTheyFailToLoad() throws Exception {
+    public void bannersHideWhenTheyFailToLoad() {
         Screens.goOffline();
         for (Class<? extends Activity> screen : SCREENS) {
             Activity activity = resumed(screen);
             View banner = activity.findViewById(R.id.bannerAdView);
             banner.setVisibility(View.VISIBLE);
-            settle(activity);
+            Screens.settle(activity);
             assertEquals(screen.getName(), View.GONE, banner.getVisibility());
         }
     }

@@ -44,7 +44,7 @@ final class Screens {
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
+        settle(activity);
         return activity;
     }
 
@@ -52,19 +52,30 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper, and step 4's progress, which starts at once, to its end. */
+    static void settle(Activity activity) {
+        idle();
+        if (activity instanceof StartupLoadingActivity) {
+            waitUntilVisible(activity.findViewById(R.id.Tbrgij4q9));
+        }
+    }
+
     /** Lets the progress worker run until the view shows, within a bound. */
-    static void waitUntilVisible(View view) throws InterruptedException {
+    static void waitUntilVisible(View view) {
         long end = System.currentTimeMillis() + 60_000;
         while (view.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(5);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             idle();
         }
         assertEquals(View.VISIBLE, view.getVisibility());
     }
 
-    /** Presses start, if given, and collects the status texts until the next button shows. */
-    static List<String> runProgress(Activity step, int start, int next)
-            throws InterruptedException {
+    /** Presses start and collects the status texts until the next button shows. */
+    static List<String> runProgress(Activity step, int next) {
         final List<String> texts = new ArrayList<>();
         TextView status = step.findViewById(R.id.u1nwunedhuaq);
         status.addTextChangedListener(new TextWatcher() {
@@ -78,9 +89,7 @@ final class Screens {
                 texts.add(text.toString());
             }
         });
-        if (start != 0) {
-            step.findViewById(start).performClick();
-        }
+        step.findViewById(R.id.Wqhundecjvbjifn).performClick();
         waitUntilVisible(step.findViewById(next));
         return texts;
     }

@@ -29,7 +29,7 @@ public class StepScreensTest {
                               int between, int phase2, int done) throws Exception {
         Screens.assertShowsImage(step, setAndEntry);
         assertEquals(View.INVISIBLE, step.findViewById(next).getVisibility());
-        List<String> texts = Screens.runProgress(step, R.id.Wqhundecjvbjifn, next);
+        List<String> texts = Screens.runProgress(step, next);
         String first = texts.get(0);
         assertTrue(first, first.endsWith(step.getString(phase1)));
         int reset = texts.indexOf(step.getString(between));
@@ -71,10 +71,10 @@ public class StepScreensTest {
 
     @Test
     public void stepFourRunsAtOnceThenReturnsHome() throws Exception {
+        // Its one phase starts at once; Screens.start waits for it to end.
         StartupLoadingActivity step = Screens.start(StartupLoadingActivity.class, "3");
         Screens.assertShowsImage(step, "13");
         View complete = step.findViewById(R.id.c97qfu5go2y);
-        Screens.runProgress(step, 0, R.id.Tbrgij4q9);
         assertEquals(View.VISIBLE, complete.getVisibility());
         assertEquals(100, ((ProgressBar) step.findViewById(R.id.Iyzlkkyor)).getProgress());
         assertEquals(step.getString(R.string.a9vm3ynt5yd),
@@ -87,7 +87,7 @@ public class StepScreensTest {
     }
 
     @Test
-    public void leavingAStepShowsAHeldInterstitialFirst() throws Exception {
+    public void leavingAStepShowsAHeldInterstitialFirst() {
         for (Class<? extends Activity> screen : List.of(ImageSplashActivity.class,
                 SplashActivity.class, LoadingActivity.class, StartupLoadingActivity.class)) {
             Activity step = Screens.start(screen, "1");
