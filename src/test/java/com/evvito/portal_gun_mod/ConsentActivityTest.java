@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ConsentActivityTest {
 
     private ConsentActivity launchAndChoose(int button) {
-        ConsentActivity consent = Screens.start(ConsentActivity.class, (String) null);
+        ConsentActivity consent = Screens.start(ConsentActivity.class, null);
         AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(form.isShowing());
         form.getButton(button).performClick();
@@ -46,7 +46,7 @@ public class ConsentActivityTest {
         Screens.savePersonalizedAds(false);
         ShadowDialog.reset();
 
-        ConsentActivity again = Screens.start(ConsentActivity.class, (String) null);
+        ConsentActivity again = Screens.start(ConsentActivity.class, null);
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(Screens.personalizedAds());
         Screens.opened(again, MainActivity.class, null);
@@ -54,7 +54,7 @@ public class ConsentActivityTest {
 
     @Test
     public void closingTheFormWithoutAChoiceStaysOnTheScreen() {
-        ConsentActivity consent = Screens.start(ConsentActivity.class, (String) null);
+        ConsentActivity consent = Screens.start(ConsentActivity.class, null);
         Dialog form = ShadowDialog.getLatestDialog();
         form.cancel();
         Screens.idle();
@@ -65,7 +65,7 @@ public class ConsentActivityTest {
     @Test
     public void failedUpdateFallsBackToNonPersonalisedAds() {
         Screens.goOffline();
-        ConsentActivity consent = Screens.start(ConsentActivity.class, (String) null);
+        ConsentActivity consent = Screens.start(ConsentActivity.class, null);
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(Screens.personalizedAds());
         Screens.opened(consent, MainActivity.class, null);
@@ -89,7 +89,7 @@ public class ConsentActivityTest {
         TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setNetworkCountryIso("us");
-        ConsentActivity consent = Screens.start(ConsentActivity.class, (String) null);
+        ConsentActivity consent = Screens.start(ConsentActivity.class, null);
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(Screens.personalizedAds());
         assertEquals(MainActivity.class.getName(),

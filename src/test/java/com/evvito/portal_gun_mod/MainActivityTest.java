@@ -1,6 +1,7 @@
 package com.evvito.portal_gun_mod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -42,7 +43,7 @@ public class MainActivityTest {
             for (int control : new int[]{ENTRIES[n - 1][0], ENTRIES[n - 1][2]}) {
                 home.findViewById(control).performClick();
                 // The held interstitial is shown first; the step opens once it is dismissed.
-                assertEquals(null, shadowOf(home).getNextStartedActivity());
+                assertNull(shadowOf(home).getNextStartedActivity());
                 Screens.idle();
                 Screens.opened(home, ImageSplashActivity.class, String.valueOf(n));
                 // Back from the step, a new interstitial is loaded for the next tap.
@@ -55,7 +56,7 @@ public class MainActivityTest {
     @Test
     public void aTapBeforeAnInterstitialHasLoadedGoesStraightOn() {
         Screens.goOffline();
-        MainActivity home = Screens.start(MainActivity.class, (String) null);
+        MainActivity home = Screens.start(MainActivity.class, null);
         assertEquals(View.VISIBLE, home.findViewById(R.id.Cg9pzlobvfiwd).getVisibility());
         home.findViewById(R.id.Caq00cqo).performClick();
         Screens.opened(home, ImageSplashActivity.class, "6");

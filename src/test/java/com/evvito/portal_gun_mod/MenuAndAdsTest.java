@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -30,9 +29,8 @@ public class MenuAndAdsTest {
 
     /** The screen resumed as its caller opens it, before the ad callbacks have come. */
     private static Activity resumed(Class<? extends Activity> screen) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra(Screens.ENTRY, "1");
-        return Robolectric.buildActivity(screen, intent).create().start().resume().get();
+        return Robolectric.buildActivity(screen, Screens.intent(screen, "1"))
+                .create().start().resume().get();
     }
 
     private static void assertOpensLink(Activity activity, int item, int link) {

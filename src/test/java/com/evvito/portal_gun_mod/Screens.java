@@ -33,17 +33,18 @@ final class Screens {
     private Screens() {
     }
 
-    /** Starts the activity with the intent its caller builds, through its whole lifecycle. */
-    static <T extends Activity> T start(Class<T> screen, String entry) {
+    /** The intent the screen's caller builds, with the entry when one is given. */
+    static Intent intent(Class<? extends Activity> screen, String entry) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         if (entry != null) {
             intent.putExtra(ENTRY, entry);
         }
-        return start(screen, intent);
+        return intent;
     }
 
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+    /** Starts the activity with the intent its caller builds, through its whole lifecycle. */
+    static <T extends Activity> T start(Class<T> screen, String entry) {
+        T activity = Robolectric.buildActivity(screen, intent(screen, entry)).setup().get();
         settle(activity);
         return activity;
     }
