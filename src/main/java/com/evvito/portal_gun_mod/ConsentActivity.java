@@ -111,9 +111,9 @@ public class ConsentActivity extends AppCompatActivity {
                     @Override
                     public void onConsentFormClosed(
                             ConsentStatus consentStatus, Boolean userPrefersAdFree) {
-                        // Only the two explicit choices continue to MainActivity. Any other
-                        // closing status leaves this screen open with no further action.
-                        if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
+                        // Any status but an explicit personalized choice, such as a form closed
+                        // without a choice, continues with non-personalized ads.
+                        if (!consentStatus.equals(ConsentStatus.PERSONALIZED)) {
                            initAds(false);
                         }
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {

@@ -78,8 +78,8 @@ public class ImageSplashActivity extends AppCompatActivity {
     private void loadInterstitialAd() {
         AdRequest adRequest;
         // When the user chose non-personalized ads, the "npa"="1" extra asks AdMob to serve only
-        // non-personalized ads. The preference is read once in onCreate, so a consent change takes
-        // effect on the next launch of this activity.
+        // non-personalized ads. The preference is read in onCreate and set again by the consent
+        // form, so a consent change applies to the next request.
         if (!personalizedAds) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -104,6 +104,7 @@ public class ImageSplashActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                interstitialAd = null;
                                 proceedAfterAd();
                             }
 
@@ -248,16 +249,15 @@ public class ImageSplashActivity extends AppCompatActivity {
                         }
                     });
                 }
-                // The reset to 0 runs on the UI thread while the worker goes on after it. The 1233
-                // ms sleep below is what keeps the second loop from reading progress before the
-                // reset has landed.
+                // The worker resets progress itself after the pause, so the second loop always
+                // starts from 0, however late the UI thread runs the posted text.
                 handler.post(new Runnable() {
                     public void run() {
-                        progress = 0;
                         statusText.setText(getString(R.string.Pbqfgabm));
                     }
                 });
                 SystemClock.sleep(1233);
+                progress = 0;
                 while (progress < 100) {
                     Random random = new Random();
                     progress++;
@@ -378,7 +378,7 @@ public class ImageSplashActivity extends AppCompatActivity {
 
     /**
      * When no next screen is pending, this calls finish. With the interstitial already cleared on
-     * showing, finish reaches super.finish instead of showing the ad again.
+     * showing or on a failure to show, finish reaches super.finish instead of showing the ad again.
      */
     private void proceedAfterAd() {
         if (nextScreenPending) {
@@ -426,11 +426,13 @@ public class ImageSplashActivity extends AppCompatActivity {
                         // Only explicit personalized and non-personalized choices are stored. Any
                         // other status leaves the earlier preference as it was.
                         if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
+                            personalizedAds = false;
                             SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putBoolean(PERSONALIZED_KEY, false).commit();
                         }
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
+                            personalizedAds = true;
                             SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putBoolean(PERSONALIZED_KEY, true).commit();

@@ -127,6 +127,7 @@ public class LoadingActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                mInterstitialAd = null;
                                 proceedAfterAd();
                             }
                         });
@@ -271,17 +272,17 @@ public class LoadingActivity extends AppCompatActivity {
                     });
                 }
 
-                // Posted reset of progress races with the worker: the second loop may start before
-                // this runs, and setting progress to 0 mid-loop restarts the count.
+                // The worker resets progress itself after the pause, so the second loop always
+                // starts from 0, however late the UI thread runs the posted text.
                 uiHandler.post(new Runnable() {
                     public void run() {
-                        progress = 0;
                         mProgressNumber.setText(getString(R.string.Styl67wc3bqqsm));
                     }
                 });
 
                 int incrementTime = 1233;
                 SystemClock.sleep(incrementTime);
+                progress = 0;
 
                 while (progress < 100) {
 
@@ -379,8 +380,8 @@ public class LoadingActivity extends AppCompatActivity {
 
     /**
      * Back or finish first shows a pending interstitial; with mLaunchMainActivityAfterAd cleared,
-     * its dismissal calls proceedAfterAd, which calls finish again, and by then the ad has been
-     * cleared so the activity really closes.
+     * its dismissal or failure to show calls proceedAfterAd, which calls finish again, and by then
+     * the ad has been cleared so the activity really closes.
      */
     @Override
     public void finish() {
@@ -415,14 +416,15 @@ public class LoadingActivity extends AppCompatActivity {
                     @Override
                     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         // Only explicit PERSONALIZED or NON_PERSONALIZED results are saved;
-                        // UNKNOWN keeps the stored value. The new choice applies to ad requests
-                        // made after the next onCreate, since hasPersonalizedAds is read only
-                        // there.
+                        // UNKNOWN keeps the stored value. The new choice also goes into
+                        // hasPersonalizedAds, so it applies to the next ad requests.
                         if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
+                            hasPersonalizedAds = false;
                             SharedPreferences prefs = LoadingActivity.this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                             prefs.edit().putBoolean(PERSONALIZED_ADS_KEY, false).commit();
                         }
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
+                            hasPersonalizedAds = true;
                             SharedPreferences prefs = LoadingActivity.this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                             prefs.edit().putBoolean(PERSONALIZED_ADS_KEY, true).commit();
                         }

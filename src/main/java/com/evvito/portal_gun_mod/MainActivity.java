@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // A null interstitial means none is ready (first start, failed load, or one already
-        // shown), so a new one is requested while the content is hidden.
+        // shown or failed to show), so a new one is requested while the content is hidden.
         if (interstitialAd == null) {
             loadingLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
@@ -109,6 +109,7 @@ public class MainActivity extends AppCompatActivity {
                     // Called when fullscreen content failed to show.
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        interstitialAd = null;
                         launchDetailActivity();
 
                     }
@@ -215,8 +216,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
         setTheme(R.style.Qwbed5o8s0s08);
+        setContentView(R.layout.activity_main);
         bannerAd = findViewById(R.id.bannerAdView);
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, 0);
         // Personalized ads are on by default until the consent form saves another choice.
@@ -369,12 +370,13 @@ public class MainActivity extends AppCompatActivity {
                 // Only an explicit choice of NON_PERSONALIZED or PERSONALIZED is saved; any other
                 // status leaves the stored preference as it was.
                 if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
-                    // The new value is only written to preferences; personalizedAds is read in
-                    // onCreate, so ads requested before the activity is recreated keep the old
-                    // setting.
+                    // The new value is kept in personalizedAds too, so the next ad requests follow
+                    // it.
+                    personalizedAds = false;
                     getSharedPreferences(PREFS_NAME, 0).edit().putBoolean(ADS_PREF_KEY, false).commit();
                 }
                 if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
+                    personalizedAds = true;
                     getSharedPreferences(PREFS_NAME, 0).edit().putBoolean(ADS_PREF_KEY, true).commit();
                 }
             }

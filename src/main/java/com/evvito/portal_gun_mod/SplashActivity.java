@@ -85,6 +85,7 @@ public class SplashActivity extends AppCompatActivity {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                interstitialAd = null;
                                 proceed();
                             }
                             @Override
@@ -243,17 +244,17 @@ public class SplashActivity extends AppCompatActivity {
                     });
                 }
 
-                // Resets the counter on the main thread between the two passes. The pause after it
-                // keeps the worker from starting the second pass before this runs.
+                // Shows the text between the two passes. The worker resets the counter itself
+                // after the pause, so the second pass always starts from 0.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        progress = 0;
                         progressText.setText(getString(R.string.Svsrywbct0q));
                     }
                 });
 
                 SystemClock.sleep(1233);
+                progress = 0;
 
                 // The second pass pauses 5 to 211 ms at each step, about 11 seconds on average.
                 while((progress < 100)) {
@@ -344,7 +345,8 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Overridden so that leaving this screen first shows a loaded interstitial. openNextOnClose is
      * cleared so the dismiss callback's call to proceed() lands back here. The second pass then
-     * reaches super.finish() because onAdShowedFullScreenContent has nulled interstitialAd.
+     * reaches super.finish() because onAdShowedFullScreenContent, or a failure to show, has nulled
+     * interstitialAd.
      */
     @Override
     public void  finish(){
@@ -376,17 +378,19 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                     // Only the two explicit choices are stored. Any other status leaves the saved
-                    // value unchanged. The new value takes effect only on the next onCreate,
-                    // because nonPersonalizedAds is read there.
+                    // value unchanged. The new value is also kept in nonPersonalizedAds, which
+                    // holds the saved personalized value, for the next requests.
                     @Override
                     public void onConsentFormClosed(
                             ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
+                            nonPersonalizedAds = false;
                             getSharedPreferences(PREFS_NAME, 0).edit()
                                     .putBoolean(PERSONALIZED_KEY, false)
                                     .commit();
                         }
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
+                            nonPersonalizedAds = true;
                             getSharedPreferences(PREFS_NAME, 0).edit()
                                     .putBoolean(PERSONALIZED_KEY, true)
                                     .commit();

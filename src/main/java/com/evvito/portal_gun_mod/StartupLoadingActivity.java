@@ -116,6 +116,7 @@ public class StartupLoadingActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                mInterstitialAd = null;
                                 proceedAfterAd();
                             }
                         });
@@ -309,8 +310,8 @@ public class StartupLoadingActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a pending interstitial before closing; its dismissal leads back here with no ad held,
-     * and the activity then really finishes.
+     * Shows a pending interstitial before closing; its dismissal or failure to show leads back
+     * here with no ad held, and the activity then really finishes.
      */
     @Override
     public void finish() {
@@ -343,13 +344,14 @@ public class StartupLoadingActivity extends AppCompatActivity {
 
                     @Override
                     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
-                        // Only explicit choices are stored; the new value applies from the next
-                        // onCreate.
+                        // Only explicit choices are stored, and kept for the next ad requests.
                         if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
+                            hasPersonalizedAds = false;
                             SharedPreferences prefs = StartupLoadingActivity.this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                             prefs.edit().putBoolean(PERSONALIZED_ADS_KEY, false).commit();
                         }
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
+                            hasPersonalizedAds = true;
                             SharedPreferences prefs = StartupLoadingActivity.this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                             prefs.edit().putBoolean(PERSONALIZED_ADS_KEY, true).commit();
                         }

@@ -53,13 +53,14 @@ public class ConsentActivityTest {
     }
 
     @Test
-    public void closingTheFormWithoutAChoiceStaysOnTheScreen() {
+    public void closingTheFormWithoutAChoiceFallsBackToNonPersonalisedAds() {
         ConsentActivity consent = Screens.start(ConsentActivity.class, null);
         Dialog form = ShadowDialog.getLatestDialog();
         form.cancel();
         Screens.idle();
-        assertNull(shadowOf(consent).getNextStartedActivity());
-        assertFalse(consent.isFinishing());
+        assertFalse(Screens.personalizedAds());
+        Screens.opened(consent, MainActivity.class, null);
+        assertTrue(consent.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evvito.portal_gun_mod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -57,6 +59,29 @@ public class MenuAndAdsTest {
             Screens.idle();
             assertEquals(screen.getName(), personalized, Screens.personalizedAds());
             personalized = !personalized;
+        }
+    }
+
+    @Test
+    public void aConsentChosenAgainAppliesToTheScreensNextRequests() {
+        for (Class<? extends Activity> screen : SCREENS) {
+            Screens.savePersonalizedAds(true);
+            Screens.goOffline();
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(screen, Screens.intent(screen, "1")).setup();
+            Screens.idle();
+            Screens.goOnline();
+            shadowOf(controller.get()).clickMenuItem(R.id.vsjvdizxbgpn2kv);
+            Screens.idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog())
+                    .getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            // No interstitial is held, so the screen asks for ads again when it resumes.
+            controller.pause().resume();
+            Screens.idle();
+            AdView banner = controller.get().findViewById(R.id.bannerAdView);
+            Bundle extras = banner.getAdRequest().getNetworkExtrasBundle(AdMobAdapter.class);
+            assertNotNull(screen.getName(), extras);
+            assertEquals(screen.getName(), "1", extras.getString("npa"));
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -97,6 +98,22 @@ public class StepScreensTest {
             assertTrue(screen.getName(), step.isFinishing());
             assertNull(shadowOf(step).getNextStartedActivity());
             assertEquals(View.GONE, step.findViewById(R.id.bannerAdView).getVisibility());
+        }
+    }
+
+    @Test
+    public void leavingAStepWhoseInterstitialFailsToShowStillCloses() {
+        for (Class<? extends Activity> screen : List.of(ImageSplashActivity.class,
+                SplashActivity.class, LoadingActivity.class, StartupLoadingActivity.class)) {
+            Screens.goOnline();
+            Activity step = Screens.start(screen, "1");
+            Screens.goOffline();
+            step.finish();
+            // The failed show hands back to finish, which must close instead of showing it again.
+            for (int task = 0; task < 20 && !step.isFinishing(); task++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertTrue(screen.getName(), step.isFinishing());
         }
     }
 
