@@ -115,8 +115,7 @@ public class ConsentActivity extends AppCompatActivity {
                         // without a choice, continues with non-personalized ads.
                         if (!consentStatus.equals(ConsentStatus.PERSONALIZED)) {
                            initAds(false);
-                        }
-                        if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
+                        } else {
                             initAds(true);
                         }
                     }
