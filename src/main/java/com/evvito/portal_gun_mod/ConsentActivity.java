@@ -69,7 +69,7 @@ public class ConsentActivity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // commit() writes synchronously, so the value is stored before MainActivity starts
                 // and reads it.
-                getSharedPreferences(PREFS_NAME, 0).edit()
+                getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit()
                         .putBoolean(PERSONALIZED_KEY, personalizedAds)
                         .commit();
                 Intent intent = new Intent(ConsentActivity.this, MainActivity.class);

@@ -218,9 +218,9 @@ public class LoadingActivity extends AppCompatActivity {
         setContentView(R.layout.lxpgzymehysfeok);
 
         mBannerAdView = findViewById(R.id.bannerAdView);
-        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         hasPersonalizedAds = prefs.getBoolean(PERSONALIZED_ADS_KEY, true);
-        ImageView imageView = (ImageView) findViewById(R.id.un4bblglo);
+        ImageView imageView = findViewById(R.id.un4bblglo);
         Intent imageCodeIntent = getIntent();
         imageCode = imageCodeIntent.getStringExtra("zrqc53zyotf");
 
@@ -238,10 +238,10 @@ public class LoadingActivity extends AppCompatActivity {
         // Bound to the main looper so the worker thread can post view updates through it.
         final Handler uiHandler = new Handler();
 
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.Iyzlkkyor);
-        final TextView mProgressNumber = (TextView) findViewById(R.id.u1nwunedhuaq);
-        final Button startButton = (Button) findViewById(R.id.Wqhundecjvbjifn);
-        final Button continueButton = (Button) findViewById(R.id.tqxrqebz5a4i);
+        final ProgressBar progressBar = findViewById(R.id.Iyzlkkyor);
+        final TextView mProgressNumber = findViewById(R.id.u1nwunedhuaq);
+        final Button startButton = findViewById(R.id.Wqhundecjvbjifn);
+        final Button continueButton = findViewById(R.id.tqxrqebz5a4i);
         continueButton.setVisibility(View.INVISIBLE);
 
         final Runnable processor = new Runnable() {

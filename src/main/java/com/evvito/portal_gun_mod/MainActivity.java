@@ -219,13 +219,13 @@ public class MainActivity extends AppCompatActivity {
         setTheme(R.style.Qwbed5o8s0s08);
         setContentView(R.layout.activity_main);
         bannerAd = findViewById(R.id.bannerAdView);
-        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Personalized ads are on by default until the consent form saves another choice.
         personalizedAds = prefs.getBoolean(ADS_PREF_KEY, true);
         contentLayout = findViewById(R.id.Cg9pzlobvfiwd);
         loadingLayout = findViewById(R.id.Huakx2szi7);
-        final ImageButton ib = (ImageButton) findViewById(R.id.Rotkhlqnzwkd5yaw);
-        final TextView imageText = (TextView) findViewById(R.id.hbs21jujd);
+        final ImageButton ib = findViewById(R.id.Rotkhlqnzwkd5yaw);
+        final TextView imageText = findViewById(R.id.hbs21jujd);
         // Each label gets the same base string plus its entry number, 1 to 6, matching the value
         // passed in its click handlers.
         imageText.setText(getString(R.string.va1o8nfqhrx) + " # 1");
@@ -246,8 +246,8 @@ public class MainActivity extends AppCompatActivity {
                 showInterstitial();
             }
         });
-        final ImageButton ib2 = (ImageButton) findViewById(R.id.woy7er4);
-        final TextView imageText2 = (TextView) findViewById(R.id.Uug5mvmidhpig10os);
+        final ImageButton ib2 = findViewById(R.id.woy7er4);
+        final TextView imageText2 = findViewById(R.id.Uug5mvmidhpig10os);
         imageText2.setText(getString(R.string.va1o8nfqhrx) + " # 2");
         ib2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -264,8 +264,8 @@ public class MainActivity extends AppCompatActivity {
                 showInterstitial();
             }
         });
-        final ImageButton ib3 = (ImageButton) findViewById(R.id.Q6p2drv0ztw9e1r);
-        final TextView imageText3 = (TextView) findViewById(R.id.kmb0qbrqterb);
+        final ImageButton ib3 = findViewById(R.id.Q6p2drv0ztw9e1r);
+        final TextView imageText3 = findViewById(R.id.kmb0qbrqterb);
         imageText3.setText(getString(R.string.va1o8nfqhrx) + " # 3");
         ib3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -282,8 +282,8 @@ public class MainActivity extends AppCompatActivity {
                 showInterstitial();
             }
         });
-        final ImageButton ib4 = (ImageButton) findViewById(R.id.sxgu6ze5sjqiuo);
-        final TextView imageText4 = (TextView) findViewById(R.id.Yswtz3xed);
+        final ImageButton ib4 = findViewById(R.id.sxgu6ze5sjqiuo);
+        final TextView imageText4 = findViewById(R.id.Yswtz3xed);
         imageText4.setText(getString(R.string.va1o8nfqhrx) + " # 4");
         ib4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -300,8 +300,8 @@ public class MainActivity extends AppCompatActivity {
                 showInterstitial();
             }
         });
-        final ImageButton ib5 = (ImageButton) findViewById(R.id.Jafmzsmbb);
-        final TextView imageText5 = (TextView) findViewById(R.id.Mdtbux2figegzisdx);
+        final ImageButton ib5 = findViewById(R.id.Jafmzsmbb);
+        final TextView imageText5 = findViewById(R.id.Mdtbux2figegzisdx);
         imageText5.setText(getString(R.string.va1o8nfqhrx) + " # 5");
         ib5.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -318,8 +318,8 @@ public class MainActivity extends AppCompatActivity {
                 showInterstitial();
             }
         });
-        final ImageButton ib6 = (ImageButton) findViewById(R.id.q40rzac);
-        final TextView imageText6 = (TextView) findViewById(R.id.n9tmtppgl);
+        final ImageButton ib6 = findViewById(R.id.q40rzac);
+        final TextView imageText6 = findViewById(R.id.n9tmtppgl);
         imageText6.setText(getString(R.string.va1o8nfqhrx) + " # 6");
         ib6.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -373,11 +373,11 @@ public class MainActivity extends AppCompatActivity {
                     // The new value is kept in personalizedAds too, so the next ad requests follow
                     // it.
                     personalizedAds = false;
-                    getSharedPreferences(PREFS_NAME, 0).edit().putBoolean(ADS_PREF_KEY, false).commit();
+                    getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putBoolean(ADS_PREF_KEY, false).commit();
                 }
                 if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
                     personalizedAds = true;
-                    getSharedPreferences(PREFS_NAME, 0).edit().putBoolean(ADS_PREF_KEY, true).commit();
+                    getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putBoolean(ADS_PREF_KEY, true).commit();
                 }
             }
 

@@ -198,7 +198,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.l8hlbq5vk41);
         bannerAd = findViewById(R.id.bannerAdView);
 
-        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Defaults to true when ConsentActivity has never stored a choice.
         nonPersonalizedAds = prefs.getBoolean(PERSONALIZED_KEY, true);
 
@@ -385,13 +385,13 @@ public class SplashActivity extends AppCompatActivity {
                             ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
                             nonPersonalizedAds = false;
-                            getSharedPreferences(PREFS_NAME, 0).edit()
+                            getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit()
                                     .putBoolean(PERSONALIZED_KEY, false)
                                     .commit();
                         }
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
                             nonPersonalizedAds = true;
-                            getSharedPreferences(PREFS_NAME, 0).edit()
+                            getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit()
                                     .putBoolean(PERSONALIZED_KEY, true)
                                     .commit();
                         }

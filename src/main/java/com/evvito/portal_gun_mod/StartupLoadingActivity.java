@@ -203,10 +203,10 @@ public class StartupLoadingActivity extends AppCompatActivity {
         setContentView(R.layout.mmp3wd1caxmn);
 
         mBannerAdView = findViewById(R.id.bannerAdView);
-        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Must be read before onResume triggers the first ad request.
         hasPersonalizedAds = prefs.getBoolean(PERSONALIZED_ADS_KEY, true);
-        final ImageView imageView = (ImageView) findViewById(R.id.un4bblglo);
+        final ImageView imageView = findViewById(R.id.un4bblglo);
         final Intent imageCodeIntent = getIntent();
         imageCode = imageCodeIntent.getStringExtra("zrqc53zyotf");
 
@@ -222,10 +222,10 @@ public class StartupLoadingActivity extends AppCompatActivity {
 
         final Handler uiHandler = new Handler();
 
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.Iyzlkkyor);
-        final TextView mProgressNumber = (TextView) findViewById(R.id.u1nwunedhuaq);
-        final TextView completeText = (TextView) findViewById(R.id.c97qfu5go2y);
-        final Button nextButton = (Button) findViewById(R.id.Tbrgij4q9);
+        final ProgressBar progressBar = findViewById(R.id.Iyzlkkyor);
+        final TextView mProgressNumber = findViewById(R.id.u1nwunedhuaq);
+        final TextView completeText = findViewById(R.id.c97qfu5go2y);
+        final Button nextButton = findViewById(R.id.Tbrgij4q9);
         nextButton.setVisibility(View.INVISIBLE);
 
         final Runnable processor = new Runnable() {
