@@ -422,7 +422,7 @@ public class ImageSplashActivity extends AppCompatActivity {
                     public void onConsentFormOpened() {
                     }
 
-                    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean aBoolean) {
+                    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         // Only explicit personalized and non-personalized choices are stored. Any
                         // other status leaves the earlier preference as it was.
                         if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {

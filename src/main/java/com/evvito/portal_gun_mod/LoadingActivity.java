@@ -51,11 +51,11 @@ public class LoadingActivity extends AppCompatActivity {
     String imageCode;
     String imageNumber = "3";
     /**
-     * True only after Continue is pressed; proceedAfterAd starts nextActivity when true, otherwise
+     * True only after Continue is pressed; proceedAfterAd starts nextIntent when true, otherwise
      * the activity finishes.
      */
-    private boolean mLaunchMainActivityAfterAd;
-    private Intent nextActivity;
+    private boolean mOpenNextAfterAd;
+    private Intent nextIntent;
     private boolean hasPersonalizedAds;
     /**
      * Shared between the worker thread and posted UI runnables without synchronization, so a
@@ -239,7 +239,7 @@ public class LoadingActivity extends AppCompatActivity {
         final Handler uiHandler = new Handler();
 
         final ProgressBar progressBar = findViewById(R.id.Iyzlkkyor);
-        final TextView mProgressNumber = findViewById(R.id.u1nwunedhuaq);
+        final TextView progressText = findViewById(R.id.u1nwunedhuaq);
         final Button startButton = findViewById(R.id.Wqhundecjvbjifn);
         final Button continueButton = findViewById(R.id.tqxrqebz5a4i);
         continueButton.setVisibility(View.INVISIBLE);
@@ -265,7 +265,7 @@ public class LoadingActivity extends AppCompatActivity {
                     uiHandler.post(new Runnable() {
                         public void run() {
                             progressBar.setProgress(progress);
-                            mProgressNumber.setText(String.valueOf(progress) + getString(R.string.J1fbvukw8xrhndsxl));
+                            progressText.setText(String.valueOf(progress) + getString(R.string.J1fbvukw8xrhndsxl));
 
                         }
 
@@ -276,7 +276,7 @@ public class LoadingActivity extends AppCompatActivity {
                 // starts from 0, however late the UI thread runs the posted text.
                 uiHandler.post(new Runnable() {
                     public void run() {
-                        mProgressNumber.setText(getString(R.string.Styl67wc3bqqsm));
+                        progressText.setText(getString(R.string.Styl67wc3bqqsm));
                     }
                 });
 
@@ -296,7 +296,7 @@ public class LoadingActivity extends AppCompatActivity {
                     uiHandler.post(new Runnable() {
                         public void run() {
                             progressBar.setProgress(progress);
-                            mProgressNumber.setText(String.valueOf(progress) + getString(R.string.J7ecuy22gjptbgs));
+                            progressText.setText(String.valueOf(progress) + getString(R.string.J7ecuy22gjptbgs));
 
                         }
 
@@ -309,7 +309,7 @@ public class LoadingActivity extends AppCompatActivity {
                     public void run() {
                         continueButton.setVisibility(View.VISIBLE);
                         progress = 0;
-                        mProgressNumber.setText(getString(R.string.huzrplzmvfbm));
+                        progressText.setText(getString(R.string.huzrplzmvfbm));
 
                     }
                 });
@@ -339,13 +339,13 @@ public class LoadingActivity extends AppCompatActivity {
                 progress = 0;
                 progressBar.setVisibility(View.INVISIBLE);
                 continueButton.setVisibility(View.INVISIBLE);
-                mProgressNumber.setText("");
+                progressText.setText("");
 
-                nextActivity = new Intent(LoadingActivity.this, StartupLoadingActivity.class);
+                nextIntent = new Intent(LoadingActivity.this, StartupLoadingActivity.class);
                 // Set before showing the ad so the dismissal callback opens the next screen
                 // instead of finishing.
-                mLaunchMainActivityAfterAd = true;
-                nextActivity.putExtra("zrqc53zyotf", imageCode);
+                mOpenNextAfterAd = true;
+                nextIntent.putExtra("zrqc53zyotf", imageCode);
                 showInterstitialAd();
 
             }
@@ -371,22 +371,22 @@ public class LoadingActivity extends AppCompatActivity {
     }
 
     private void proceedAfterAd() {
-        if (mLaunchMainActivityAfterAd) {
-            startActivity(nextActivity);
+        if (mOpenNextAfterAd) {
+            startActivity(nextIntent);
         } else {
             finish();
         }
     }
 
     /**
-     * Back or finish first shows a pending interstitial; with mLaunchMainActivityAfterAd cleared,
+     * Back or finish first shows a pending interstitial; with mOpenNextAfterAd cleared,
      * its dismissal or failure to show calls proceedAfterAd, which calls finish again, and by then
      * the ad has been cleared so the activity really closes.
      */
     @Override
     public void finish() {
         mBannerAdView.setVisibility(View.GONE);
-        mLaunchMainActivityAfterAd = false;
+        mOpenNextAfterAd = false;
         if (mInterstitialAd != null) {
             mInterstitialAd.show(this);
         } else {

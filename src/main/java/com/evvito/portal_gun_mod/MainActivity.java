@@ -84,12 +84,12 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd interstial) {
+            public void onAdLoaded(InterstitialAd ad) {
                 contentLayout.setVisibility(View.VISIBLE);
                 loadingLayout.setVisibility(View.GONE);
                 // The loaded ad is kept so the next tap on an entry shows it instead of opening
                 // the detail screen at once.
-                interstitialAd = interstial;
+                interstitialAd = ad;
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     // Called when fullscreen content is dismissed.
                     @Override

@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private static final String PERSONALIZED_KEY = "Q9xfmbfnwvidi0t";
     public static final String PREFS_NAME = "Ph9g1vr3r";
-    private boolean nonPersonalizedAds;
+    private boolean personalizedAds;
 
     private ConsentForm consentForm;
 
@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void loadInterstitial(){
         AdRequest adRequest;
-        if (!nonPersonalizedAds) {
+        if (!personalizedAds) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             adRequest = new AdRequest.Builder()
@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void loadBanner(){
         AdRequest adRequest;
-        if (!nonPersonalizedAds) {
+        if (!personalizedAds) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             adRequest = new AdRequest.Builder()
@@ -200,7 +200,7 @@ public class SplashActivity extends AppCompatActivity {
 
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // Defaults to true when ConsentActivity has never stored a choice.
-        nonPersonalizedAds = prefs.getBoolean(PERSONALIZED_KEY, true);
+        personalizedAds = prefs.getBoolean(PERSONALIZED_KEY, true);
 
         ImageView imageView = findViewById(R.id.un4bblglo);
 
@@ -321,9 +321,9 @@ public class SplashActivity extends AppCompatActivity {
         AssetManager am = context.getResources().getAssets();
         Bitmap bitmap = null;
         try {
-            InputStream isr = am.open(path);
-            bitmap = BitmapFactory.decodeStream(isr);
-            isr.close();
+            InputStream inputStream = am.open(path);
+            bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -378,19 +378,19 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                     // Only the two explicit choices are stored. Any other status leaves the saved
-                    // value unchanged. The new value is also kept in nonPersonalizedAds, which
-                    // holds the saved personalized value, for the next requests.
+                    // value unchanged. The new value is also kept in personalizedAds for the next
+                    // requests.
                     @Override
                     public void onConsentFormClosed(
                             ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
-                            nonPersonalizedAds = false;
+                            personalizedAds = false;
                             getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit()
                                     .putBoolean(PERSONALIZED_KEY, false)
                                     .commit();
                         }
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
-                            nonPersonalizedAds = true;
+                            personalizedAds = true;
                             getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit()
                                     .putBoolean(PERSONALIZED_KEY, true)
                                     .commit();

@@ -52,8 +52,8 @@ public class StartupLoadingActivity extends AppCompatActivity {
     /**
      * True only after Next is pressed; otherwise a finished ad or finish() closes the activity.
      */
-    private boolean mLaunchMainActivityAfterAd;
-    private Intent nextActivity;
+    private boolean mOpenNextAfterAd;
+    private Intent nextIntent;
     private boolean hasPersonalizedAds;
     public static final String PREFS_NAME = "Ph9g1vr3r";
     private static final String PERSONALIZED_ADS_KEY = "Q9xfmbfnwvidi0t";
@@ -223,7 +223,7 @@ public class StartupLoadingActivity extends AppCompatActivity {
         final Handler uiHandler = new Handler();
 
         final ProgressBar progressBar = findViewById(R.id.Iyzlkkyor);
-        final TextView mProgressNumber = findViewById(R.id.u1nwunedhuaq);
+        final TextView progressText = findViewById(R.id.u1nwunedhuaq);
         final TextView completeText = findViewById(R.id.c97qfu5go2y);
         final Button nextButton = findViewById(R.id.Tbrgij4q9);
         nextButton.setVisibility(View.INVISIBLE);
@@ -250,7 +250,7 @@ public class StartupLoadingActivity extends AppCompatActivity {
                     uiHandler.post(new Runnable() {
                         public void run() {
                             progressBar.setProgress(progress);
-                            mProgressNumber.setText(String.valueOf(progress) + getString(R.string.I4b0bismfe));
+                            progressText.setText(String.valueOf(progress) + getString(R.string.I4b0bismfe));
 
                         }
 
@@ -263,7 +263,7 @@ public class StartupLoadingActivity extends AppCompatActivity {
                         completeText.setVisibility(View.VISIBLE);
                         nextButton.setVisibility(View.VISIBLE);
                         progress = 0;
-                        mProgressNumber.setText(getString(R.string.a9vm3ynt5yd));
+                        progressText.setText(getString(R.string.a9vm3ynt5yd));
                     }
                 });
 
@@ -278,8 +278,8 @@ public class StartupLoadingActivity extends AppCompatActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                nextActivity = new Intent(StartupLoadingActivity.this, MainActivity.class);
-                mLaunchMainActivityAfterAd = true;
+                nextIntent = new Intent(StartupLoadingActivity.this, MainActivity.class);
+                mOpenNextAfterAd = true;
                 showInterstitialAd();
 
             }
@@ -302,8 +302,8 @@ public class StartupLoadingActivity extends AppCompatActivity {
     }
 
     private void proceedAfterAd() {
-        if (mLaunchMainActivityAfterAd) {
-            startActivity(nextActivity);
+        if (mOpenNextAfterAd) {
+            startActivity(nextIntent);
         } else {
             finish();
         }
@@ -316,7 +316,7 @@ public class StartupLoadingActivity extends AppCompatActivity {
     @Override
     public void finish() {
         mBannerAdView.setVisibility(View.GONE);
-        mLaunchMainActivityAfterAd = false;
+        mOpenNextAfterAd = false;
         if (mInterstitialAd != null) {
             mInterstitialAd.show(this);
         } else {
