@@ -72,9 +72,7 @@ public class ConsentActivity extends AppCompatActivity {
                 getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit()
                         .putBoolean(PERSONALIZED_KEY, personalizedAds)
                         .commit();
-                Intent intent = new Intent(ConsentActivity.this, MainActivity.class);
-
-                startActivity(intent);
+                startActivity(new Intent(ConsentActivity.this, MainActivity.class));
 
                 ConsentActivity.this.finish();
             }

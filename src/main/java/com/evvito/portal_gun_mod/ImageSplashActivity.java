@@ -211,8 +211,7 @@ public class ImageSplashActivity extends AppCompatActivity {
         // Personalized ads are the default until the consent form stores a choice.
         personalizedAds = prefs.getBoolean(PERSONALIZED_KEY, true);
         ImageView imageView = findViewById(R.id.un4bblglo);
-        Intent receivedIntent = getIntent();
-        imageName = receivedIntent.getStringExtra("zrqc53zyotf");
+        imageName = getIntent().getStringExtra("zrqc53zyotf");
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(loadAssetBitmap(ImageSplashActivity.this,
@@ -245,7 +244,7 @@ public class ImageSplashActivity extends AppCompatActivity {
                     handler.post(new Runnable() {
                         public void run() {
                             progressBar.setProgress(progress);
-                            statusText.setText(String.valueOf(progress) + getString(R.string.vjwg9plyofwqe));
+                            statusText.setText(progress + getString(R.string.vjwg9plyofwqe));
                         }
                     });
                 }
@@ -266,7 +265,7 @@ public class ImageSplashActivity extends AppCompatActivity {
                     handler.post(new Runnable() {
                         public void run() {
                             progressBar.setProgress(progress);
-                            statusText.setText(String.valueOf(progress) + getString(R.string.hviuzlbnle2x));
+                            statusText.setText(progress + getString(R.string.hviuzlbnle2x));
                         }
                     });
                 }
@@ -353,8 +352,7 @@ public class ImageSplashActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
             // commit writes synchronously, so the flag is on disk before onCreate goes on.
-            SharedPreferences.Editor editor = getSharedPreferences(RATING_PREFS_NAME, MODE_PRIVATE).edit();
-            editor.putBoolean(RATING_SHOWN_KEY, true).commit();
+            getSharedPreferences(RATING_PREFS_NAME, MODE_PRIVATE).edit().putBoolean(RATING_SHOWN_KEY, true).commit();
         }
     }
 
@@ -427,15 +425,11 @@ public class ImageSplashActivity extends AppCompatActivity {
                         // other status leaves the earlier preference as it was.
                         if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
                             personalizedAds = false;
-                            SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-                            SharedPreferences.Editor editor = prefs.edit();
-                            editor.putBoolean(PERSONALIZED_KEY, false).commit();
+                            getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putBoolean(PERSONALIZED_KEY, false).commit();
                         }
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
                             personalizedAds = true;
-                            SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-                            SharedPreferences.Editor editor = prefs.edit();
-                            editor.putBoolean(PERSONALIZED_KEY, true).commit();
+                            getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putBoolean(PERSONALIZED_KEY, true).commit();
                         }
                     }
 

@@ -221,8 +221,7 @@ public class LoadingActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         hasPersonalizedAds = prefs.getBoolean(PERSONALIZED_ADS_KEY, true);
         ImageView imageView = findViewById(R.id.un4bblglo);
-        Intent imageCodeIntent = getIntent();
-        imageCode = imageCodeIntent.getStringExtra("zrqc53zyotf");
+        imageCode = getIntent().getStringExtra("zrqc53zyotf");
 
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -259,13 +258,12 @@ public class LoadingActivity extends AppCompatActivity {
                     progress++;
                     // Each step waits 8 to 363 ms, so the 100 steps of the first phase take
                     // roughly 0.8 to 36 s plus the initial 971 ms.
-                    int incrementTime = rand.nextInt(356) + 8; // Next time until increment
-                    SystemClock.sleep(incrementTime);
+                    SystemClock.sleep(rand.nextInt(356) + 8);
 
                     uiHandler.post(new Runnable() {
                         public void run() {
                             progressBar.setProgress(progress);
-                            progressText.setText(String.valueOf(progress) + getString(R.string.J1fbvukw8xrhndsxl));
+                            progressText.setText(progress + getString(R.string.J1fbvukw8xrhndsxl));
 
                         }
 
@@ -280,8 +278,7 @@ public class LoadingActivity extends AppCompatActivity {
                     }
                 });
 
-                int incrementTime = 1233;
-                SystemClock.sleep(incrementTime);
+                SystemClock.sleep(1233);
                 progress = 0;
 
                 while (progress < 100) {
@@ -290,13 +287,12 @@ public class LoadingActivity extends AppCompatActivity {
 
                     progress++;
                     // Second phase steps wait 5 to 232 ms each.
-                    incrementTime = rand.nextInt(228) + 5; // Next time until increment
-                    SystemClock.sleep(incrementTime);
+                    SystemClock.sleep(rand.nextInt(228) + 5);
 
                     uiHandler.post(new Runnable() {
                         public void run() {
                             progressBar.setProgress(progress);
-                            progressText.setText(String.valueOf(progress) + getString(R.string.J7ecuy22gjptbgs));
+                            progressText.setText(progress + getString(R.string.J7ecuy22gjptbgs));
 
                         }
 
@@ -420,13 +416,11 @@ public class LoadingActivity extends AppCompatActivity {
                         // hasPersonalizedAds, so it applies to the next ad requests.
                         if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
                             hasPersonalizedAds = false;
-                            SharedPreferences prefs = LoadingActivity.this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-                            prefs.edit().putBoolean(PERSONALIZED_ADS_KEY, false).commit();
+                            getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putBoolean(PERSONALIZED_ADS_KEY, false).commit();
                         }
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
                             hasPersonalizedAds = true;
-                            SharedPreferences prefs = LoadingActivity.this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-                            prefs.edit().putBoolean(PERSONALIZED_ADS_KEY, true).commit();
+                            getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putBoolean(PERSONALIZED_ADS_KEY, true).commit();
                         }
                     }
 

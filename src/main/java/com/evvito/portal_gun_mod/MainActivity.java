@@ -164,16 +164,14 @@ public class MainActivity extends AppCompatActivity {
             case R.id.Q709goxrt4mq:
                 Uri uri1 = Uri.parse(getString(R.string.im2lf9s0o45tzfljj));
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri1);
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri1));
                 } catch (Exception ex) {
                 }
                 return true;
             case R.id.yqpq4ep:
                 Uri uri = Uri.parse(getString(R.string.bgdclegh6y1m161u8));
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (Exception ex) {
                 }
                 return true;

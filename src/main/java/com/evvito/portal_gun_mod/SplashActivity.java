@@ -149,7 +149,6 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        final Intent intent;
         Uri url;
         // Any exception from the menu actions is swallowed, for example when no app can handle the
         // VIEW intent. The item is still reported as handled.
@@ -161,13 +160,11 @@ public class SplashActivity extends AppCompatActivity {
                     break;
                 case R.id.Q709goxrt4mq:
                     url = Uri.parse(getString(R.string.im2lf9s0o45tzfljj));
-                    intent = new Intent(Intent.ACTION_VIEW, url);
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, url));
                     break;
                 case R.id.yqpq4ep:
                     url = Uri.parse(getString(R.string.bgdclegh6y1m161u8));
-                    intent = new Intent(Intent.ACTION_VIEW, url);
-                    startActivity(intent);
+                    startActivity(new Intent(Intent.ACTION_VIEW, url));
                     break;
             }
         } catch (Exception ignored) {}
@@ -233,8 +230,7 @@ public class SplashActivity extends AppCompatActivity {
                 while((progress < 100)) {
                     Random rand = new Random();
                     progress++;
-                    int delay = rand.nextInt(340) + 8;
-                    SystemClock.sleep(delay);
+                    SystemClock.sleep(rand.nextInt(340) + 8);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -260,8 +256,7 @@ public class SplashActivity extends AppCompatActivity {
                 while((progress < 100)) {
                     Random rand = new Random();
                     progress++;
-                    int delay = rand.nextInt(207);
-                    SystemClock.sleep(delay + 5);
+                    SystemClock.sleep(rand.nextInt(207) + 5);
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -291,8 +286,7 @@ public class SplashActivity extends AppCompatActivity {
                 // Disabled until continue is pressed, so only one worker thread runs the progress
                 // at a time.
                 startButton.setEnabled(false);
-                Thread thread = new Thread(progressTask);
-                thread.start();
+                new Thread(progressTask).start();
             }
         });
 

@@ -207,8 +207,7 @@ public class StartupLoadingActivity extends AppCompatActivity {
         // Must be read before onResume triggers the first ad request.
         hasPersonalizedAds = prefs.getBoolean(PERSONALIZED_ADS_KEY, true);
         final ImageView imageView = findViewById(R.id.un4bblglo);
-        final Intent imageCodeIntent = getIntent();
-        imageCode = imageCodeIntent.getStringExtra("zrqc53zyotf");
+        imageCode = getIntent().getStringExtra("zrqc53zyotf");
 
         imageView.setAdjustViewBounds(true);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -244,13 +243,12 @@ public class StartupLoadingActivity extends AppCompatActivity {
 
                     progress++;
                     // Each of the 100 steps waits 8 to 332 ms after the initial 971 ms pause.
-                    int incrementTime = rand.nextInt(325) + 8; // Next time until increment
-                    SystemClock.sleep(incrementTime);
+                    SystemClock.sleep(rand.nextInt(325) + 8);
 
                     uiHandler.post(new Runnable() {
                         public void run() {
                             progressBar.setProgress(progress);
-                            progressText.setText(String.valueOf(progress) + getString(R.string.I4b0bismfe));
+                            progressText.setText(progress + getString(R.string.I4b0bismfe));
 
                         }
 
@@ -347,13 +345,11 @@ public class StartupLoadingActivity extends AppCompatActivity {
                         // Only explicit choices are stored, and kept for the next ad requests.
                         if (consentStatus.equals(ConsentStatus.NON_PERSONALIZED)) {
                             hasPersonalizedAds = false;
-                            SharedPreferences prefs = StartupLoadingActivity.this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-                            prefs.edit().putBoolean(PERSONALIZED_ADS_KEY, false).commit();
+                            getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putBoolean(PERSONALIZED_ADS_KEY, false).commit();
                         }
                         if (consentStatus.equals(ConsentStatus.PERSONALIZED)) {
                             hasPersonalizedAds = true;
-                            SharedPreferences prefs = StartupLoadingActivity.this.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-                            prefs.edit().putBoolean(PERSONALIZED_ADS_KEY, true).commit();
+                            getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit().putBoolean(PERSONALIZED_ADS_KEY, true).commit();
                         }
                     }
 
