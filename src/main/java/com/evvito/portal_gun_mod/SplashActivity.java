@@ -209,7 +209,7 @@ public class SplashActivity extends AppCompatActivity {
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The asset name joins imageSet and imageName. For example, imageName "5" gives
         // ".../dnlk8ds25.jpg".
-        imageView.setImageBitmap(loadAssetBitmap(this, "Vszef9wb9vd/dnlk8ds" + (imageSet + imageName) + ".jpg"));
+        imageView.setImageBitmap(loadAssetBitmap(this, "Vszef9wb9vd/dnlk8ds" + imageSet + imageName + ".jpg"));
 
         progressBar = findViewById(R.id.Iyzlkkyor);
         progressText = findViewById(R.id.u1nwunedhuaq);
@@ -227,7 +227,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 // The first pass counts from 0 to 100, one step per loop, with a 8 to 347 ms pause
                 // at each step. That comes to about 17 seconds on average.
-                while((progress < 100)) {
+                while(progress < 100) {
                     Random rand = new Random();
                     progress++;
                     SystemClock.sleep(rand.nextInt(340) + 8);
@@ -253,7 +253,7 @@ public class SplashActivity extends AppCompatActivity {
                 progress = 0;
 
                 // The second pass pauses 5 to 211 ms at each step, about 11 seconds on average.
-                while((progress < 100)) {
+                while(progress < 100) {
                     Random rand = new Random();
                     progress++;
                     SystemClock.sleep(rand.nextInt(207) + 5);
