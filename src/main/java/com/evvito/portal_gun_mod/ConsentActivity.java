@@ -111,11 +111,7 @@ public class ConsentActivity extends AppCompatActivity {
                             ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         // Any status but an explicit personalized choice, such as a form closed
                         // without a choice, continues with non-personalized ads.
-                        if (!consentStatus.equals(ConsentStatus.PERSONALIZED)) {
-                           initAds(false);
-                        } else {
-                            initAds(true);
-                        }
+                        initAds(consentStatus.equals(ConsentStatus.PERSONALIZED));
                     }
 
                     @Override
